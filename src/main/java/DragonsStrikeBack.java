@@ -486,8 +486,6 @@ public class DragonsStrikeBack extends MIDlet implements SoundListener {
 		// ------------
 		// Timer
 		// ------------
-		FieldMover mover = new FieldMover(this);
-		Timer timer = new Timer();
 		// This timer is the only game clock. Every 130 ms FieldMover calls one scroll method,
 		// which repaints, and all movement and collision logic runs inside paint. Every speed and
 		// duration in the canvases is therefore counted in ticks of about 130 ms.
