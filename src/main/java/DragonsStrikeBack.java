@@ -2498,9 +2498,12 @@ public class DragonsStrikeBack extends MIDlet implements SoundListener {
 									outer.bosshit = 0;
 								else if (outer.blife == 0) {
 									// dir 0 puts the weapon away. win 1 also blocks aiming,
-									// firing, new boss passes and boss damage.
+									// firing, new boss passes and boss damage. bosshit and
+									// bhitcnt restart so that bhitcnt counts the win ticks below.
 									outer.win = 1;
 									outer.dir = 0;
+									outer.bosshit = 0;
+									outer.bhitcnt = 0;
 								}
 							}
 						}
