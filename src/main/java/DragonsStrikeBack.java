@@ -313,7 +313,7 @@ public class DragonsStrikeBack extends MIDlet implements SoundListener {
 	/**
 	 * Resets the per-level state. level, score, arrowcnt, win, phase and bgx are left to the
 	 * caller, so arrows carry over between levels. The starting values keep sprites off-screen
-	 * until used: hitx -500, batx -100, the cloud at 182.
+	 * until used: hitx -500, batx -100, the cloud at 182, the water dragon under water at y 170.
 	 */
 	public void vars11() {
 		selectno = 1;
@@ -366,7 +366,7 @@ public class DragonsStrikeBack extends MIDlet implements SoundListener {
 		shieldcnt = 0;
 		blife = 20;
 		waterx = 0;
-		watery = 0;
+		watery = 170;
 		watercnt = 0;
 		wateran = 0;
 		waterhit = 0;
