@@ -1,0 +1,224 @@
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.rms.RecordStore;
+
+import org.junit.Test;
+
+/** Damage, the angel, the levels, the boss, game over and the top score. */
+public class EndTest {
+
+	static Phone playing() {
+		Phone phone = new Phone();
+		phone.toMenu();
+		phone.toPlay();
+		return phone;
+	}
+
+	/** A vulture about to pass over the caveman, from the right. */
+	static void vultureComing(DragonsStrikeBack game) {
+		game.vulran = 2;
+		game.vcnt = 51;
+		game.vulcnt = 8;
+	}
+
+	@Test
+	public void aPassingEnemyCostsLifeAndNoneLeftEndsTheGame() {
+		Phone phone = playing();
+		DragonsStrikeBack game = phone.game;
+		int tones = phone.tones();
+		vultureComing(game);
+		phone.ticks(10);
+		assertEquals(8, game.lifecnt);
+		assertEquals(tones + 1, phone.tones());
+
+		game.lifecnt = 2;
+		vultureComing(game);
+		phone.ticks(10);
+		assertEquals(20, game.screen);
+		assertSame(game.gameover, phone.shown());
+		assertTrue(phone.text().contains("Human race is doomed"));
+	}
+
+	@Test
+	public void aWaterDragonAtTheBoatEndsTheGameWhateverTheLife() {
+		Phone phone = playing();
+		phone.waterDragonAtTheBoat();
+		phone.tick();
+		assertEquals(10, phone.game.lifecnt);
+		assertSame(phone.game.gameover, phone.shown());
+	}
+
+	@Test
+	public void theShieldBlocksPassingEnemiesAndTheWaterDragon() {
+		Phone phone = playing();
+		DragonsStrikeBack game = phone.game;
+		game.shield = 1;
+		vultureComing(game);
+		phone.ticks(10);
+		assertEquals(10, game.lifecnt);
+		phone.waterDragonAtTheBoat();
+		phone.tick();
+		assertEquals(1, game.waterhit);
+		assertSame(game.obj, phone.shown());
+	}
+
+	@Test
+	public void anEmptyQuiverBringsTheAngelWithTenArrowsOrAShield() {
+		Phone phone = playing();
+		DragonsStrikeBack game = phone.game;
+		game.arrowcnt = 0;
+		phone.tick();
+		int angelgo = game.angelgo;
+		assertTrue(angelgo == 1 || angelgo == 2);
+		while (game.arrowcnt == 0)
+			phone.tick();
+		assertEquals(10, game.arrowcnt);
+		assertEquals(angelgo == 2 ? 1 : 0, game.shield);
+	}
+
+	@Test
+	public void tenKillsBringALifeAndTheNextLevelWithItsOwnEnemies() {
+		Phone phone = playing();
+		DragonsStrikeBack game = phone.game;
+		game.kills = 9;
+		game.vulran = 2;
+		game.vcnt = 60;
+		phone.shoot(4);
+		game.vulcnt = 8;
+		phone.tick();
+		assertEquals(10, game.kills);
+		game.lifecnt = 4;
+		while (game.phase != 0)
+			phone.tick();
+		assertEquals(10, game.lifecnt);
+		assertTrue(phone.text().contains("Level 1 Completed"));
+
+		phone.press(Phone.KEY_0);
+		assertEquals(2, game.level);
+		phone.ticks(26);
+		assertEquals(1, game.move);
+		assertTrue(game.bigran != 0);
+		assertEquals(0, game.vcnt);
+
+		game.kills = 10;
+		game.smallcnt = -1;
+		game.bigcnt = -1;
+		game.gfire = 0;
+		while (game.phase != 0)
+			phone.tick();
+		phone.press(Phone.KEY_0);
+		phone.ticks(22);
+		assertEquals(3, game.level);
+		assertTrue(game.wateran != 0);
+		assertEquals(0, game.smallcnt);
+
+		game.kills = 10;
+		game.watercnt = -1;
+		game.bigcnt = -1;
+		game.gfire = 0;
+		while (game.phase != 0)
+			phone.tick();
+		phone.press(Phone.KEY_0);
+		phone.ticks(2);
+		assertEquals(4, game.level);
+		assertTrue(game.bossran != 0);
+	}
+
+	/** Fires straight up at the boss, placed to meet the arrow, and waits out the hit. */
+	static void hitTheBoss(Phone phone) {
+		DragonsStrikeBack game = phone.game;
+		phone.shoot(4);
+		game.bossran = 1;
+		game.bosscnt = 2;
+		game.bossx = 80;
+		phone.ticks(4);
+		assertTrue(game.bosshit != 0);
+		while (game.bosshit != 0)
+			phone.tick();
+	}
+
+	@Test
+	public void eachBossHitTakesOneLifeAndTheLastWinsFiveHundred() {
+		Phone phone = playing();
+		DragonsStrikeBack game = phone.game;
+		game.level = 3;
+		game.phase = 0;
+		phone.press(Phone.KEY_0);
+		phone.tick();
+		assertEquals(4, game.level);
+		assertEquals(20, game.blife);
+		hitTheBoss(phone);
+		assertEquals(19, game.blife);
+
+		game.blife = 1;
+		hitTheBoss(phone);
+		assertEquals(0, game.blife);
+		assertEquals(1, game.win);
+		phone.ticks(2);
+		assertEquals(500, game.score);
+		assertTrue(phone.text().contains("YOU WIN!!!"));
+		while (game.screen == 10)
+			phone.tick();
+		assertTrue(phone.text().contains("Bravo! Caveman Rocks!"));
+	}
+
+	@Test
+	public void afterGameOverFireOrLeftSoftKeyGoBackAndPlayAgainStartsOver() {
+		Phone phone = playing();
+		DragonsStrikeBack game = phone.game;
+		game.score = 40;
+		game.arrowcnt = 3;
+		phone.waterDragonAtTheBoat();
+		phone.tick();
+		phone.press(Phone.FIRE);
+		phone.ticks(2);
+		assertSame(game.intro, phone.shown());
+		assertTrue(phone.text().contains("Play Again"));
+		phone.press(Phone.FIRE);
+		phone.ticks(2);
+		assertSame(game.obj, phone.shown());
+		assertEquals(1, game.level);
+		assertEquals(0, game.score);
+		assertEquals(10, game.arrowcnt);
+		assertEquals(5, game.phase);
+
+		phone.toPlay();
+		phone.waterDragonAtTheBoat();
+		phone.tick();
+		phone.press(Phone.SOFT_LEFT);
+		phone.ticks(2);
+		assertTrue(phone.text().contains("Play Again"));
+	}
+
+	@Test
+	public void aBeatenTopScoreIsSavedAndShown() throws Exception {
+		Phone phone = playing();
+		DragonsStrikeBack game = phone.game;
+		game.score = 345;
+		phone.waterDragonAtTheBoat();
+		phone.tick();
+		RecordStore store = RecordStore.openRecordStore("DragonsStrikeBack", false);
+		assertArrayEquals(new byte[] { 34, 5 }, store.getRecord(1));
+		store.closeRecordStore();
+
+		phone.press(Phone.FIRE);
+		phone.press(Phone.FIRE);
+		phone.toPlay();
+		game.score = 120;
+		phone.waterDragonAtTheBoat();
+		phone.tick();
+		assertEquals(345, game.HighScoreDisplayDB());
+
+		phone.press(Phone.FIRE);
+		phone.ticks(2);
+		for (int i = 0; i < 4; i++) {
+			MenuTest.step(phone, Phone.RIGHT);
+		}
+		phone.press(Phone.FIRE);
+		phone.tick();
+		assertTrue(phone.text().contains("TOP SCORE: 345"));
+	}
+}
