@@ -313,7 +313,8 @@ public class DragonsStrikeBack extends MIDlet implements SoundListener {
 	/**
 	 * Resets the per-level state. level, score, arrowcnt, win, phase and bgx are left to the
 	 * caller, so arrows carry over between levels. The starting values keep sprites off-screen
-	 * until used: hitx -500, batx -100, the cloud at 182, the water dragon under water at y 170.
+	 * until used: hitx -500, batx -100, the cloud at 182, the water dragon under water at y 170,
+	 * the boss left of the screen at -85.
 	 */
 	public void vars11() {
 		selectno = 1;
@@ -376,7 +377,7 @@ public class DragonsStrikeBack extends MIDlet implements SoundListener {
 		bossran = 0;
 		bosshit = 0;
 		bosscount = 0;
-		bossx = 0;
+		bossx = -85;
 		bossy = -3;
 		throwdir = 0;
 		throwcnt = 0;
