@@ -84,6 +84,24 @@ public class PlayTest {
 	}
 
 	@Test
+	public void aShotThatMeetsNoEnemyScoresNothingAndPlaysNoTone() {
+		Phone phone = new Phone();
+		DragonsStrikeBack game = phone.game;
+		phone.toMenu();
+		phone.toPlay();
+		int tones = phone.tones();
+		for (int dir = 1; dir <= 7; dir++) {
+			game.vcnt = 0;
+			game.smallcnt = 0;
+			phone.shoot(dir);
+			while (game.cfired != 0)
+				phone.tick();
+			assertEquals("dir " + dir, 0, game.score + game.kills);
+			assertEquals("dir " + dir, tones, phone.tones());
+		}
+	}
+
+	@Test
 	public void levelOneVultureAndSmallDragonScoreAndCountAsKills() {
 		Phone phone = new Phone();
 		DragonsStrikeBack game = phone.game;
