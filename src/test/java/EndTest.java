@@ -10,13 +10,6 @@ import org.junit.Test;
 /** Damage, the angel, the levels, the boss, game over and the top score. */
 public class EndTest {
 
-	static Phone playing() {
-		Phone phone = new Phone();
-		phone.toMenu();
-		phone.toPlay();
-		return phone;
-	}
-
 	/** A vulture about to pass over the caveman, from the right. */
 	static void vultureComing(DragonsStrikeBack game) {
 		game.vulran = 2;
@@ -26,7 +19,7 @@ public class EndTest {
 
 	@Test
 	public void aPassingEnemyCostsLifeAndNoneLeftEndsTheGame() {
-		Phone phone = playing();
+		Phone phone = Phone.playing();
 		DragonsStrikeBack game = phone.game;
 		int tones = phone.tones();
 		vultureComing(game);
@@ -44,7 +37,7 @@ public class EndTest {
 
 	@Test
 	public void aWaterDragonAtTheBoatEndsTheGameWhateverTheLife() {
-		Phone phone = playing();
+		Phone phone = Phone.playing();
 		phone.waterDragonAtTheBoat();
 		phone.tick();
 		assertEquals(10, phone.game.lifecnt);
@@ -53,7 +46,7 @@ public class EndTest {
 
 	@Test
 	public void theShieldBlocksPassingEnemiesAndTheWaterDragon() {
-		Phone phone = playing();
+		Phone phone = Phone.playing();
 		DragonsStrikeBack game = phone.game;
 		game.shield = 1;
 		vultureComing(game);
@@ -67,7 +60,7 @@ public class EndTest {
 
 	@Test
 	public void anEmptyQuiverBringsTheAngelWithTenArrowsOrAShield() {
-		Phone phone = playing();
+		Phone phone = Phone.playing();
 		DragonsStrikeBack game = phone.game;
 		game.arrowcnt = 0;
 		phone.tick();
@@ -81,14 +74,10 @@ public class EndTest {
 
 	@Test
 	public void tenKillsBringALifeAndTheNextLevelWithItsOwnEnemies() {
-		Phone phone = playing();
+		Phone phone = Phone.playing();
 		DragonsStrikeBack game = phone.game;
 		game.kills = 9;
-		game.vulran = 2;
-		game.vcnt = 60;
-		phone.shoot(4);
-		game.vulcnt = 8;
-		phone.tick();
+		phone.shootVulture();
 		assertEquals(10, game.kills);
 		game.lifecnt = 4;
 		while (game.phase != 0)
@@ -103,28 +92,29 @@ public class EndTest {
 		assertTrue(game.bigran != 0);
 		assertEquals(0, game.vcnt);
 
-		game.kills = 10;
 		game.smallcnt = -1;
-		game.bigcnt = -1;
-		game.gfire = 0;
-		while (game.phase != 0)
-			phone.tick();
-		phone.press(Phone.KEY_0);
+		clearLevel(phone);
 		phone.ticks(22);
 		assertEquals(3, game.level);
 		assertTrue(game.wateran != 0);
 		assertEquals(0, game.smallcnt);
 
-		game.kills = 10;
 		game.watercnt = -1;
+		clearLevel(phone);
+		phone.ticks(2);
+		assertEquals(4, game.level);
+		assertTrue(game.bossran != 0);
+	}
+
+	/** Ten kills with the big dragon retired: the angel's life, the page, then '0'. */
+	static void clearLevel(Phone phone) {
+		DragonsStrikeBack game = phone.game;
+		game.kills = 10;
 		game.bigcnt = -1;
 		game.gfire = 0;
 		while (game.phase != 0)
 			phone.tick();
 		phone.press(Phone.KEY_0);
-		phone.ticks(2);
-		assertEquals(4, game.level);
-		assertTrue(game.bossran != 0);
 	}
 
 	/** Fires straight up at the boss, placed to meet the arrow, and waits out the hit. */
@@ -142,7 +132,7 @@ public class EndTest {
 
 	@Test
 	public void eachBossHitTakesOneLifeAndTheLastWinsFiveHundred() {
-		Phone phone = playing();
+		Phone phone = Phone.playing();
 		DragonsStrikeBack game = phone.game;
 		game.level = 3;
 		game.phase = 0;
@@ -167,7 +157,7 @@ public class EndTest {
 
 	@Test
 	public void afterGameOverFireOrLeftSoftKeyGoBackAndPlayAgainStartsOver() {
-		Phone phone = playing();
+		Phone phone = Phone.playing();
 		DragonsStrikeBack game = phone.game;
 		game.score = 40;
 		game.arrowcnt = 3;
@@ -195,7 +185,7 @@ public class EndTest {
 
 	@Test
 	public void aBeatenTopScoreIsSavedAndShown() throws Exception {
-		Phone phone = playing();
+		Phone phone = Phone.playing();
 		DragonsStrikeBack game = phone.game;
 		game.score = 345;
 		phone.waterDragonAtTheBoat();
@@ -215,7 +205,7 @@ public class EndTest {
 		phone.press(Phone.FIRE);
 		phone.ticks(2);
 		for (int i = 0; i < 4; i++) {
-			MenuTest.step(phone, Phone.RIGHT);
+			phone.step(Phone.RIGHT);
 		}
 		phone.press(Phone.FIRE);
 		phone.tick();

@@ -12,12 +12,6 @@ public class MenuTest {
 	static final String[] ITEMS = { "Start2play", "Game2play", "How2play", "Sound ON",
 			"Top Score", "About", "Exit" };
 
-	/** Moves one item, waiting out the menu frame as the menu does. */
-	static void step(Phone phone, int key) {
-		phone.press(key);
-		phone.ticks(3);
-	}
-
 	@Test
 	public void loadingFillsThenIntroIgnoresFireUntilItsEndThenOpensTheMenu() {
 		Phone phone = new Phone();
@@ -50,14 +44,14 @@ public class MenuTest {
 		Phone phone = new Phone();
 		phone.toMenu();
 		for (int i = 1; i <= 7; i++) {
-			step(phone, Phone.RIGHT);
+			phone.step(Phone.RIGHT);
 			assertEquals(i % 7 + 1, phone.game.selectno);
 			assertTrue(phone.text().contains(ITEMS[i % 7]));
 		}
-		step(phone, Phone.LEFT);
+		phone.step(Phone.LEFT);
 		assertEquals(7, phone.game.selectno);
 		assertTrue(phone.text().contains("Exit"));
-		step(phone, Phone.LEFT);
+		phone.step(Phone.LEFT);
 		assertEquals(6, phone.game.selectno);
 	}
 
@@ -70,7 +64,7 @@ public class MenuTest {
 		int[] pages = { 3, 4, 5, 6 };
 		for (int i = 0; i < items.length; i++) {
 			while (phone.game.selectno != items[i])
-				step(phone, Phone.RIGHT);
+				phone.step(Phone.RIGHT);
 			phone.press(Phone.FIRE);
 			phone.tick();
 			assertEquals(pages[i], phone.game.screen);
@@ -87,7 +81,7 @@ public class MenuTest {
 		DragonsStrikeBack game = phone.game;
 		phone.toMenu();
 		for (int i = 0; i < 3; i++)
-			step(phone, Phone.RIGHT);
+			phone.step(Phone.RIGHT);
 		assertTrue(phone.text().contains("Sound ON"));
 		phone.press(Phone.FIRE);
 		phone.ticks(2);
@@ -101,13 +95,9 @@ public class MenuTest {
 
 		int tones = phone.tones();
 		for (int i = 0; i < 3; i++)
-			step(phone, Phone.LEFT);
+			phone.step(Phone.LEFT);
 		phone.toPlay();
-		game.vulran = 2;
-		game.vcnt = 60;
-		phone.shoot(4);
-		game.vulcnt = 8;
-		phone.tick();
+		phone.shootVulture();
 		assertEquals(5, game.score);
 		phone.waterDragonAtTheBoat();
 		phone.tick();
@@ -119,7 +109,7 @@ public class MenuTest {
 	public void exitFromTheMainMenuDestroysTheMidlet() {
 		Phone phone = new Phone();
 		phone.toMenu();
-		step(phone, Phone.LEFT);
+		phone.step(Phone.LEFT);
 		assertTrue(phone.text().contains("Exit"));
 		assertSame(phone.game, MIDletBridge.getCurrentMIDlet());
 		phone.press(Phone.FIRE);

@@ -14,7 +14,7 @@ public class PauseTest {
 
 	@Test
 	public void rightSoftKeyTogglesPauseAndAHiddenGamePausesItself() {
-		Phone phone = EndTest.playing();
+		Phone phone = Phone.playing();
 		DragonsStrikeBack game = phone.game;
 		phone.press(Phone.SOFT_RIGHT);
 		assertTrue(game.checkPause);
@@ -35,7 +35,7 @@ public class PauseTest {
 
 	@Test
 	public void leftSoftKeyOpensTheInGameMenuAndEachItemDoesWhatItNames() {
-		Phone phone = EndTest.playing();
+		Phone phone = Phone.playing();
 		DragonsStrikeBack game = phone.game;
 		String[] items = { "Continue2play", "New Game", "Main Menu", "Exit" };
 		phone.press(Phone.SOFT_LEFT);
@@ -43,12 +43,12 @@ public class PauseTest {
 		assertEquals(15, game.screen);
 		assertSame(game.intro, phone.shown());
 		for (int i = 1; i <= 4; i++) {
-			MenuTest.step(phone, Phone.RIGHT);
+			phone.step(Phone.RIGHT);
 			assertTrue(phone.text().contains(items[i % 4]));
 		}
-		MenuTest.step(phone, Phone.LEFT);
+		phone.step(Phone.LEFT);
 		assertTrue(phone.text().contains("Exit"));
-		MenuTest.step(phone, Phone.RIGHT);
+		phone.step(Phone.RIGHT);
 
 		game.score = 40;
 		game.level = 2;
@@ -58,7 +58,7 @@ public class PauseTest {
 		assertEquals(40, game.score);
 
 		phone.press(Phone.SOFT_LEFT);
-		MenuTest.step(phone, Phone.RIGHT);
+		phone.step(Phone.RIGHT);
 		phone.press(Phone.FIRE);
 		phone.ticks(2);
 		assertSame(game.obj, phone.shown());
@@ -67,8 +67,8 @@ public class PauseTest {
 		assertEquals(5, game.phase);
 
 		phone.press(Phone.SOFT_LEFT);
-		MenuTest.step(phone, Phone.LEFT);
-		MenuTest.step(phone, Phone.LEFT);
+		phone.step(Phone.LEFT);
+		phone.step(Phone.LEFT);
 		phone.press(Phone.FIRE);
 		phone.ticks(2);
 		assertEquals(2, game.screen);
@@ -77,7 +77,7 @@ public class PauseTest {
 		phone.press(Phone.FIRE);
 		phone.ticks(2);
 		phone.press(Phone.SOFT_LEFT);
-		MenuTest.step(phone, Phone.LEFT);
+		phone.step(Phone.LEFT);
 		phone.press(Phone.FIRE);
 		phone.tick();
 		assertNotSame(game, MIDletBridge.getCurrentMIDlet());

@@ -124,6 +124,20 @@ class Phone {
 		return text.toString();
 	}
 
+	/** A new phone with a level 1 game in play. */
+	static Phone playing() {
+		Phone phone = new Phone();
+		phone.toMenu();
+		phone.toPlay();
+		return phone;
+	}
+
+	/** Moves one menu item, waiting out the menu frame as the menu does. */
+	void step(int key) {
+		press(key);
+		ticks(3);
+	}
+
 	/** From the start to the main menu: loading, intro animation, then FIRE. */
 	void toMenu() {
 		while (game.fire != 0)
@@ -151,6 +165,15 @@ class Phone {
 		game.dir = dir;
 		press(FIRE);
 		ticks(2);
+	}
+
+	/** Shoots straight up at a vulture placed to meet the arrow. */
+	void shootVulture() {
+		game.vulran = 2;
+		game.vcnt = 60;
+		shoot(4);
+		game.vulcnt = 8;
+		tick();
 	}
 
 	/** A level 3 water dragon one step from the boat: the next tick ends the game. */

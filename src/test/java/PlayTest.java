@@ -43,10 +43,8 @@ public class PlayTest {
 
 	@Test
 	public void leftAndRightAimFireShootsAndTwoShotsCostOneArrow() {
-		Phone phone = new Phone();
+		Phone phone = Phone.playing();
 		DragonsStrikeBack game = phone.game;
-		phone.toMenu();
-		phone.toPlay();
 		phone.press(Phone.RIGHT);
 		assertEquals(1, game.dir);
 		phone.press(Phone.LEFT);
@@ -85,10 +83,8 @@ public class PlayTest {
 
 	@Test
 	public void aShotThatMeetsNoEnemyScoresNothingAndPlaysNoTone() {
-		Phone phone = new Phone();
+		Phone phone = Phone.playing();
 		DragonsStrikeBack game = phone.game;
-		phone.toMenu();
-		phone.toPlay();
 		int tones = phone.tones();
 		for (int dir = 1; dir <= 7; dir++) {
 			game.vcnt = 0;
@@ -103,17 +99,11 @@ public class PlayTest {
 
 	@Test
 	public void levelOneVultureAndSmallDragonScoreAndCountAsKills() {
-		Phone phone = new Phone();
+		Phone phone = Phone.playing();
 		DragonsStrikeBack game = phone.game;
-		phone.toMenu();
-		phone.toPlay();
 		int tones = phone.tones();
 
-		game.vulran = 2;
-		game.vcnt = 60;
-		phone.shoot(4);
-		game.vulcnt = 8;
-		phone.tick();
+		phone.shootVulture();
 		assertEquals(5, game.score);
 		assertEquals(1, game.kills);
 		assertEquals(tones + 1, phone.tones());
@@ -138,10 +128,8 @@ public class PlayTest {
 
 	@Test
 	public void bigDragonAndFireballScoreOnLevelTwoAndWaterDragonOnLevelThree() {
-		Phone phone = new Phone();
+		Phone phone = Phone.playing();
 		DragonsStrikeBack game = phone.game;
-		phone.toMenu();
-		phone.toPlay();
 		game.level = 2;
 		game.smallcnt = -1;
 
@@ -177,10 +165,8 @@ public class PlayTest {
 
 	@Test
 	public void aShotHitsFromFifteenPixelsLeftOfABoxToItsEdges() {
-		Phone phone = new Phone();
+		Phone phone = Phone.playing();
 		DragonsStrikeBack game = phone.game;
-		phone.toMenu();
-		phone.toPlay();
 		game.level = 2;
 		game.smallcnt = -1;
 		// The bow's first point straight up is (95, 101); the big dragon's box is 50 x 40.
