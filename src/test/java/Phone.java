@@ -1,5 +1,6 @@
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.TimerTask;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -31,7 +32,19 @@ class Phone {
 		Headless.main(new String[] { "--rms", "memory", "--appclassloader", "system",
 				"DragonsStrikeBack" });
 		game = (DragonsStrikeBack) MIDletBridge.getCurrentMIDlet();
-		game.timer.cancel();
+		// Cancelled from its own thread, the timer has no tick running once this task runs.
+		final CountDownLatch stopped = new CountDownLatch(1);
+		game.timer.schedule(new TimerTask() {
+			public void run() {
+				game.timer.cancel();
+				stopped.countDown();
+			}
+		}, 0);
+		try {
+			stopped.await(5, TimeUnit.SECONDS);
+		} catch (InterruptedException e) {
+			throw new RuntimeException(e);
+		}
 		settle();
 	}
 
