@@ -222,7 +222,7 @@ public class DragonsStrikeBack extends MIDlet implements SoundListener {
 				scores[0] = 0;
 				scores[1] = 0;
 			}
-			int highscore = (scores[0] * SCORE_DIV) + scores[1];
+			int highscore = ((scores[0] & 0xFF) * SCORE_DIV) + scores[1];
 			int h1, h2;
 			h1 = score / SCORE_DIV;
 			h2 = score % SCORE_DIV;
@@ -256,7 +256,7 @@ public class DragonsStrikeBack extends MIDlet implements SoundListener {
 				scores = histScores.getRecord(1);
 				histScores.closeRecordStore();
 				histScores = null;
-				return (scores[0] * SCORE_DIV) + scores[1];
+				return ((scores[0] & 0xFF) * SCORE_DIV) + scores[1];
 			} catch (InvalidRecordIDException e) { // Nothing existing yet
 				scores[0] = 0;
 				histScores.closeRecordStore();

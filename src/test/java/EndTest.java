@@ -183,32 +183,38 @@ public class EndTest {
 		assertTrue(phone.text().contains("Play Again"));
 	}
 
+	/** Ends the game in play with the score, back to the main menu, which offers Play Again. */
+	static void endWith(Phone phone, int score) {
+		phone.game.score = score;
+		phone.waterDragonAtTheBoat();
+		phone.tick();
+		phone.press(Phone.FIRE);
+		phone.ticks(2);
+	}
+
 	@Test
 	public void aBeatenTopScoreIsSavedAndShown() throws Exception {
 		Phone phone = Phone.playing();
-		DragonsStrikeBack game = phone.game;
-		game.score = 345;
-		phone.waterDragonAtTheBoat();
-		phone.tick();
+		endWith(phone, 345);
 		RecordStore store = RecordStore.openRecordStore("DragonsStrikeBack", false);
 		assertArrayEquals(new byte[] { 34, 5 }, store.getRecord(1));
 		store.closeRecordStore();
 
-		phone.press(Phone.FIRE);
-		phone.press(Phone.FIRE);
+		// From 1280 up the first byte is negative as a Java byte; it still reads back as saved.
 		phone.toPlay();
-		game.score = 120;
-		phone.waterDragonAtTheBoat();
-		phone.tick();
-		assertEquals(345, game.HighScoreDisplayDB());
+		endWith(phone, 1300);
+		store = RecordStore.openRecordStore("DragonsStrikeBack", false);
+		assertArrayEquals(new byte[] { (byte) 130, 0 }, store.getRecord(1));
+		store.closeRecordStore();
+		phone.toPlay();
+		endWith(phone, 120);
+		assertEquals(1300, phone.game.HighScoreDisplayDB());
 
-		phone.press(Phone.FIRE);
-		phone.ticks(2);
 		for (int i = 0; i < 4; i++) {
 			phone.step(Phone.RIGHT);
 		}
 		phone.press(Phone.FIRE);
 		phone.tick();
-		assertTrue(phone.text().contains("TOP SCORE: 345"));
+		assertTrue(phone.text().contains("TOP SCORE: 1300"));
 	}
 }
