@@ -159,12 +159,8 @@ public class EndTest {
 	public void afterGameOverFireOrLeftSoftKeyGoBackAndPlayAgainStartsOver() {
 		Phone phone = Phone.playing();
 		DragonsStrikeBack game = phone.game;
-		game.score = 40;
 		game.arrowcnt = 3;
-		phone.waterDragonAtTheBoat();
-		phone.tick();
-		phone.press(Phone.FIRE);
-		phone.ticks(2);
+		endWith(phone, 40);
 		assertSame(game.intro, phone.shown());
 		assertTrue(phone.text().contains("Play Again"));
 		phone.press(Phone.FIRE);
