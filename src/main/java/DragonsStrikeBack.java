@@ -395,6 +395,10 @@ public class DragonsStrikeBack extends MIDlet implements SoundListener {
 	}
 
 	public void startApp() {
+		// The platform calls startApp again when it resumes the MIDlet after pauseApp, for
+		// example after a call. The game and its one timer then go on as they were.
+		if (display.getCurrent() != null)
+			return;
 
 		win = 0;
 		arrowcnt = 10;
@@ -502,6 +506,7 @@ public class DragonsStrikeBack extends MIDlet implements SoundListener {
 	}
 
 	public void destroyApp(boolean unconditional) {
+		timer.cancel();
 	}
 
 	public void soundStateChanged(Sound sound, int event) {

@@ -7,13 +7,14 @@ import static org.junit.Assert.assertTrue;
 import javax.microedition.lcdui.Form;
 
 import org.junit.Test;
+import org.microemu.MIDletAccess;
 import org.microemu.MIDletBridge;
 
 /** Pause and the in-game menu. */
 public class PauseTest {
 
 	@Test
-	public void rightSoftKeyTogglesPauseAndAHiddenGamePausesItself() {
+	public void rightSoftKeyTogglesPauseAndAHiddenGamePausesItself() throws Exception {
 		Phone phone = Phone.playing();
 		DragonsStrikeBack game = phone.game;
 		phone.press(Phone.SOFT_RIGHT);
@@ -26,6 +27,15 @@ public class PauseTest {
 		assertFalse(game.checkPause);
 		phone.tick();
 		assertEquals(vcnt + 3, game.vcnt);
+
+		// The platform pauses and resumes the MIDlet, as MicroEmulator does for a minimized window.
+		game.score = 40;
+		MIDletAccess platform = MIDletBridge.getMIDletAccess(game);
+		platform.pauseApp();
+		platform.startApp();
+		phone.tick();
+		assertSame(game.obj, phone.shown());
+		assertEquals(40, game.score);
 
 		game.display.setCurrent(new Form("Incoming call"));
 		phone.settle();
