@@ -307,7 +307,7 @@ public class DragonsStrikeBack extends MIDlet implements SoundListener {
 		phase = 5;
 		menuState = 2;
 		score = 0;
-		vars11();
+		resetLevel();
 	}
 
 	/**
@@ -316,7 +316,7 @@ public class DragonsStrikeBack extends MIDlet implements SoundListener {
 	 * until used: hitx -500, batx -100, the cloud at 182, the water dragon under water at y 170,
 	 * the boss left of the screen at -85.
 	 */
-	public void vars11() {
+	public void resetLevel() {
 		selectno = 1;
 		shrink = 0;
 		wcnt = 0;
@@ -415,7 +415,7 @@ public class DragonsStrikeBack extends MIDlet implements SoundListener {
 		level = 1;
 		score = 0;
 
-		vars11();
+		resetLevel();
 
 		// ------------
 		// Images
@@ -1293,7 +1293,7 @@ public class DragonsStrikeBack extends MIDlet implements SoundListener {
 						&& outer.bigran == 0) {
 
 					// The bat appears when kills is exactly 5, outside the boss level and while no
-					// big dragon is out. batcnt is set back to 0 only by vars11, so at most one
+					// big dragon is out. batcnt is set back to 0 only by resetLevel, so at most one
 					// bat appears per level.
 					outer.batcnt = 1;
 					outer.sRandom = new Random();
@@ -1550,7 +1550,7 @@ public class DragonsStrikeBack extends MIDlet implements SoundListener {
 
 					// -1 in any of these counters means that enemy retired after the tenth kill.
 					// Forcing all four to -1 keeps every enemy from restarting. block 1 locks
-					// aiming and firing until vars11 starts the next level.
+					// aiming and firing until resetLevel starts the next level.
 					if (outer.smallcnt == -1 || outer.vcnt == -1
 							|| outer.bigcnt == -1 || outer.watercnt == -1) {
 						outer.dir = 0;
@@ -2741,13 +2741,13 @@ public class DragonsStrikeBack extends MIDlet implements SoundListener {
 
 				// Next Level
 				if (i == 48 && outer.checkPause != true && outer.phase == 0) {
-					// vars11 clears move but leaves bgx at -176, so the next scroll tick sets move
-					// back to 1 at once without replaying the scroll-in. Arrows, score and win
-					// carry into the next level, and life goes back to 10. 48 is the key code of
-					// the '0' key.
+					// resetLevel clears move but leaves bgx at -176, so the next scroll tick sets
+					// move back to 1 at once without replaying the scroll-in. Arrows, score and
+					// win carry into the next level, and life goes back to 10. 48 is the key code
+					// of the '0' key.
 					outer.level++;
 					outer.phase = 1;
-					outer.vars11();
+					outer.resetLevel();
 
 				}
 			}
@@ -2826,7 +2826,7 @@ public class DragonsStrikeBack extends MIDlet implements SoundListener {
 				outer.screen = 2;
 				outer.game1 = 0;
 				outer.game = 0;
-				outer.vars11();
+				outer.resetLevel();
 				outer.display.setCurrent(outer.intro);
 				break;
 			default:
@@ -2835,7 +2835,7 @@ public class DragonsStrikeBack extends MIDlet implements SoundListener {
 					outer.screen = 2;
 					outer.game1 = 0;
 					outer.game = 0;
-					outer.vars11();
+					outer.resetLevel();
 					outer.display.setCurrent(outer.intro);
 				}
 				break;
@@ -3318,7 +3318,7 @@ public class DragonsStrikeBack extends MIDlet implements SoundListener {
 				outer.level = 1;
 				outer.phase = 5;
 				outer.score = 0;
-				outer.vars11();
+				outer.resetLevel();
 				// resume
 				outer.screen = 10;
 
