@@ -27,7 +27,7 @@ public class DragonsStrikeBack extends MIDlet implements SoundListener {
 
 	Display display;
 	Intro intro;
-	GameCanvas obj;
+	GameCanvas gameCanvas;
 	Gameover gameover;
 	FieldMover mover = new FieldMover(this);
 	Timer timer = new Timer();
@@ -148,7 +148,7 @@ public class DragonsStrikeBack extends MIDlet implements SoundListener {
 
 	public DragonsStrikeBack() {
 		intro = new Intro(this);
-		obj = new GameCanvas(this);
+		gameCanvas = new GameCanvas(this);
 		display = Display.getDisplay(this);
 	}
 
@@ -2860,7 +2860,7 @@ public class DragonsStrikeBack extends MIDlet implements SoundListener {
 		 */
 		public void run() {
 			if (outer.screen == 10)
-				outer.obj.scroll();
+				outer.gameCanvas.scroll();
 			else
 				outer.intro.scroll1();
 		}
@@ -3198,7 +3198,7 @@ public class DragonsStrikeBack extends MIDlet implements SoundListener {
 				// Clearing game1 holds off the automatic pause until the game canvas has painted
 				// five times.
 				outer.game1 = 0;
-				outer.display.setCurrent(outer.obj);
+				outer.display.setCurrent(outer.gameCanvas);
 			} else if (outer.screen == 15) {
 				// img
 				g.drawImage(outer.imgintro, 0, 0, Graphics.TOP | Graphics.LEFT);

@@ -55,7 +55,7 @@ public class EndTest {
 		phone.waterDragonAtTheBoat();
 		phone.tick();
 		assertEquals(1, game.waterhit);
-		assertSame(game.obj, phone.shown());
+		assertSame(game.gameCanvas, phone.shown());
 	}
 
 	@Test
@@ -165,7 +165,7 @@ public class EndTest {
 		assertTrue(phone.text().contains("Play Again"));
 		phone.press(Phone.FIRE);
 		phone.ticks(2);
-		assertSame(game.obj, phone.shown());
+		assertSame(game.gameCanvas, phone.shown());
 		assertEquals(1, game.level);
 		assertEquals(0, game.score);
 		assertEquals(10, game.arrowcnt);

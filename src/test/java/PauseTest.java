@@ -34,7 +34,7 @@ public class PauseTest {
 		platform.pauseApp();
 		platform.startApp();
 		phone.tick();
-		assertSame(game.obj, phone.shown());
+		assertSame(game.gameCanvas, phone.shown());
 		assertEquals(40, game.score);
 
 		game.display.setCurrent(new Form("Incoming call"));
@@ -64,14 +64,14 @@ public class PauseTest {
 		game.level = 2;
 		phone.press(Phone.FIRE);
 		phone.ticks(2);
-		assertSame(game.obj, phone.shown());
+		assertSame(game.gameCanvas, phone.shown());
 		assertEquals(40, game.score);
 
 		phone.press(Phone.SOFT_LEFT);
 		phone.step(Phone.RIGHT);
 		phone.press(Phone.FIRE);
 		phone.ticks(2);
-		assertSame(game.obj, phone.shown());
+		assertSame(game.gameCanvas, phone.shown());
 		assertEquals(0, game.score);
 		assertEquals(1, game.level);
 		assertEquals(5, game.phase);

@@ -130,8 +130,8 @@ class Phone {
 		};
 		if (shown() == game.intro)
 			game.intro.paint(g);
-		else if (shown() == game.obj)
-			game.obj.paint(g);
+		else if (shown() == game.gameCanvas)
+			game.gameCanvas.paint(g);
 		else
 			game.gameover.paint(g);
 		return text.toString();

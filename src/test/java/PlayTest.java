@@ -14,7 +14,7 @@ public class PlayTest {
 		phone.toMenu();
 		phone.press(Phone.FIRE);
 		phone.tick();
-		assertSame(game.obj, phone.shown());
+		assertSame(game.gameCanvas, phone.shown());
 		assertEquals(5, game.phase);
 		while (game.phase == 5 || game.phase == 4)
 			phone.tick();
