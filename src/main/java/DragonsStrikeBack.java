@@ -110,7 +110,7 @@ public class DragonsStrikeBack extends MIDlet implements SoundListener {
 	public Image shield1, shield2, shield3;
 	public Image vul1, vul2, vulk1, vulk2;
 	int screen, count, introcnt, ready, selectno, up, down, fire = 5, sound,
-			gameend, width, height, game1, topScore, game = 0, helpPage,
+			gameend, width, height, gamePaints, topScore, game = 0, helpPage,
 			hpos = 190, blink, introStep = 0, shrink;
 	public Image loading, imgintro, imgmenu, imgjoy, arrow, imgmenubdr,
 			introtext;
@@ -2616,20 +2616,20 @@ public class DragonsStrikeBack extends MIDlet implements SoundListener {
 						outer.height / 2 + 2, Graphics.HCENTER | Graphics.TOP);
 			}
 
-			// game1 counts paints but stops at 5; scroll() auto-pauses only once it is 5.
-			outer.game1++;
-			if (outer.game1 >= 5)
-				outer.game1 = 5;
+			// gamePaints counts paints but stops at 5; scroll() auto-pauses only once it is 5.
+			outer.gamePaints++;
+			if (outer.gamePaints >= 5)
+				outer.gamePaints = 5;
 		}
 
 		/**
 		 * Called once per timer tick while screen is 10. It pauses automatically when the canvas
-		 * is hidden, but only after game1 has reached 5, that is after five paints; until then a
-		 * canvas just handed to setCurrent is not paused. While paused, no repaint is requested,
+		 * is hidden, but only after gamePaints has reached 5, that is after five paints; until then
+		 * a canvas just handed to setCurrent is not paused. While paused, no repaint is requested,
 		 * so nothing moves.
 		 */
 		public void scroll() {
-			if (!isShown() && outer.game1 == 5)
+			if (!isShown() && outer.gamePaints == 5)
 				outer.checkPause = true;
 			else {
 				if (outer.checkPause != true) {
@@ -2724,7 +2724,7 @@ public class DragonsStrikeBack extends MIDlet implements SoundListener {
 				if (i == -6 && outer.checkPause != true) // soft key
 				{
 					outer.screen = 15;
-					outer.game1 = 0;
+					outer.gamePaints = 0;
 					outer.selectno = 1;
 					outer.menuState = 2;
 					outer.display.setCurrent(outer.intro);
@@ -2765,7 +2765,7 @@ public class DragonsStrikeBack extends MIDlet implements SoundListener {
 		public Gameover(DragonsStrikeBack aOuter) {
 			outer = aOuter;
 			outer.game = 0;
-			outer.game1 = 0;
+			outer.gamePaints = 0;
 			outer.topScore = outer.HighScoreDisplayDB();
 
 			// highscorecheck is cleared after the first save. If several hazards call End() in one
@@ -2824,7 +2824,7 @@ public class DragonsStrikeBack extends MIDlet implements SoundListener {
 			// start goes through PlayAgain.
 			case FIRE:
 				outer.screen = 2;
-				outer.game1 = 0;
+				outer.gamePaints = 0;
 				outer.game = 0;
 				outer.resetLevel();
 				outer.display.setCurrent(outer.intro);
@@ -2833,7 +2833,7 @@ public class DragonsStrikeBack extends MIDlet implements SoundListener {
 				if (keyCode == -6) {
 					// Back
 					outer.screen = 2;
-					outer.game1 = 0;
+					outer.gamePaints = 0;
 					outer.game = 0;
 					outer.resetLevel();
 					outer.display.setCurrent(outer.intro);
@@ -3195,9 +3195,9 @@ public class DragonsStrikeBack extends MIDlet implements SoundListener {
 					outer.PlayAgain();
 				}
 
-				// Clearing game1 holds off the automatic pause until the game canvas has painted
-				// five times.
-				outer.game1 = 0;
+				// Clearing gamePaints holds off the automatic pause until the game canvas has
+				// painted five times.
+				outer.gamePaints = 0;
 				outer.display.setCurrent(outer.gameCanvas);
 			} else if (outer.screen == 15) {
 				// img
