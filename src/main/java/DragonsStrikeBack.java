@@ -2862,7 +2862,7 @@ public class DragonsStrikeBack extends MIDlet implements SoundListener {
 			if (outer.screen == 10)
 				outer.gameCanvas.scroll();
 			else
-				outer.intro.scroll1();
+				outer.intro.scroll();
 		}
 	}
 
@@ -2962,7 +2962,7 @@ public class DragonsStrikeBack extends MIDlet implements SoundListener {
 
 				}
 
-				// ready 5 lets scroll1 leave the intro on FIRE. It is cleared on the way to the
+				// ready 5 lets scroll() leave the intro on FIRE. It is cleared on the way to the
 				// menu so that branch does not catch later presses.
 				outer.ready = 5;
 			}
@@ -3257,7 +3257,7 @@ public class DragonsStrikeBack extends MIDlet implements SoundListener {
 
 		}
 
-		public void scroll1() {
+		public void scroll() {
 			// LEFT moves to the previous item and RIGHT to the next, with wrapping: 7 items on the
 			// main menu, 4 on the in-game menu (screen 15).
 			if (outer.up == 1 && outer.screen == 2 && outer.selectno > 1) {
