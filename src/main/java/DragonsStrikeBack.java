@@ -42,7 +42,7 @@ public class DragonsStrikeBack extends MIDlet implements SoundListener {
 			throwcnt, blife, bossx, bossy, bosscnt, bossran, bosshit,
 			bosscount, zoom, throwhit, bossblk, bhitcnt, batcnt, batdir,
 			batx, baty, batran, bathit, upbat;
-	private Random sRandom;
+	private Random random;
 	/**
 	 * Projectile paths, one pair per dir from 1 to 7, six points each, stepped by acnt during
 	 * flight.
@@ -1296,11 +1296,11 @@ public class DragonsStrikeBack extends MIDlet implements SoundListener {
 					// big dragon is out. batcnt is set back to 0 only by resetLevel, so at most one
 					// bat appears per level.
 					outer.batcnt = 1;
-					outer.sRandom = new Random();
+					outer.random = new Random();
 					// nextInt() % 2 is -1, 0 or 1, so its absolute value is 0 or 1 and the
 					// increment gives side 1 or 2. The same idiom picks every side and throw in
 					// this method.
-					outer.batran = Math.abs(outer.sRandom.nextInt() % 2);
+					outer.batran = Math.abs(outer.random.nextInt() % 2);
 					outer.batran++;
 					if (outer.batran == 1) {
 						outer.batx = -25;
@@ -1403,8 +1403,8 @@ public class DragonsStrikeBack extends MIDlet implements SoundListener {
 					// After 20 ticks the water dragon spawns below the surface at y 170, on the
 					// left (x 0) or right (x 125), with its hit, blink and wait counters cleared.
 					if (outer.watercnt == 20) {
-						outer.sRandom = new Random();
-						outer.wateran = Math.abs(outer.sRandom.nextInt() % 2);
+						outer.random = new Random();
+						outer.wateran = Math.abs(outer.random.nextInt() % 2);
 						outer.wateran++;
 						if (outer.wateran == 1) {
 							outer.waterx = 0;
@@ -1543,8 +1543,8 @@ public class DragonsStrikeBack extends MIDlet implements SoundListener {
 					// shield. When a level has been cleared it stays 0 and the angel carries a
 					// life instead.
 					if (outer.arrowcnt == 0 && outer.angelgo == 0) {
-						outer.sRandom = new Random();
-						outer.angelgo = Math.abs(outer.sRandom.nextInt() % 2);
+						outer.random = new Random();
+						outer.angelgo = Math.abs(outer.random.nextInt() % 2);
 						outer.angelgo++;
 					}
 
@@ -1566,8 +1566,8 @@ public class DragonsStrikeBack extends MIDlet implements SoundListener {
 					if (outer.angelcnt == 0) {
 						// The angel enters off-screen, at x 180 on the right or -40 on the left,
 						// and crosses at 6 px per tick.
-						outer.sRandom = new Random();
-						outer.angelran = Math.abs(outer.sRandom.nextInt() % 2);
+						outer.random = new Random();
+						outer.angelran = Math.abs(outer.random.nextInt() % 2);
 						outer.angelran++;
 						if (outer.angelran == 1) {
 							outer.angelx = 180;
@@ -1710,8 +1710,8 @@ public class DragonsStrikeBack extends MIDlet implements SoundListener {
 					// from the last entry down to 0, left to right; vulran 2 walks it upward,
 					// right to left. Either way it moves one entry every third tick.
 					if (outer.vcnt == 50) {
-						outer.sRandom = new Random();
-						outer.vulran = Math.abs(outer.sRandom.nextInt() % 2);
+						outer.random = new Random();
+						outer.vulran = Math.abs(outer.random.nextInt() % 2);
 						outer.vulran++;
 						if (outer.vulran == 1)
 							outer.vulcnt = 20;
@@ -1855,8 +1855,8 @@ public class DragonsStrikeBack extends MIDlet implements SoundListener {
 					// After 20 ticks a small dragon starts on path 1 or 2. sgcnt then steps once
 					// every second tick through the 21 points.
 					if (outer.smallcnt == 20) {
-						outer.sRandom = new Random();
-						outer.smallran = Math.abs(outer.sRandom.nextInt() % 2);
+						outer.random = new Random();
+						outer.smallran = Math.abs(outer.random.nextInt() % 2);
 						outer.smallran++;
 						outer.smallhit = 0;
 					} else if (outer.smallcnt > 20) {
@@ -1986,8 +1986,8 @@ public class DragonsStrikeBack extends MIDlet implements SoundListener {
 					if (outer.bigcnt == 25) {
 						// The big dragon enters from x -50 or 180, moves 6 px every second tick,
 						// and bigcount picks its wing frame.
-						outer.sRandom = new Random();
-						outer.bigran = Math.abs(outer.sRandom.nextInt() % 2);
+						outer.random = new Random();
+						outer.bigran = Math.abs(outer.random.nextInt() % 2);
 						outer.bigran++;
 						if (outer.bigran == 1) {
 							outer.bigx = -50;
@@ -2202,9 +2202,9 @@ public class DragonsStrikeBack extends MIDlet implements SoundListener {
 					{
 						// No new pass starts once the boss is beaten.
 						if (outer.win == 0) {
-							outer.sRandom = new Random();
+							outer.random = new Random();
 							outer.bossran = Math
-									.abs(outer.sRandom.nextInt() % 2);
+									.abs(outer.random.nextInt() % 2);
 							outer.bossran++;
 							outer.throwhit = 0;
 							if (outer.bossran == 1) {
@@ -2243,8 +2243,8 @@ public class DragonsStrikeBack extends MIDlet implements SoundListener {
 							// a fireball starting 75 px right of bossx.
 							if (outer.bossx >= -14 && outer.bossx <= 0
 									&& outer.throwdir == 0) {
-								outer.sRandom = new Random();
-								outer.throwdir = Math.abs(outer.sRandom
+								outer.random = new Random();
+								outer.throwdir = Math.abs(outer.random
 										.nextInt() % 2);
 								outer.throwdir++;
 								if (outer.throwdir == 2) {
@@ -2281,8 +2281,8 @@ public class DragonsStrikeBack extends MIDlet implements SoundListener {
 							// 3 is a dragon on throwx2 and throwdir 4 a fireball.
 							if (outer.bossx <= 118 && outer.bossx >= 108
 									&& outer.throwdir == 0) {
-								outer.sRandom = new Random();
-								outer.throwdir = Math.abs(outer.sRandom
+								outer.random = new Random();
+								outer.throwdir = Math.abs(outer.random
 										.nextInt() % 2);
 								outer.throwdir = outer.throwdir + 3;
 								if (outer.throwdir == 4) {
