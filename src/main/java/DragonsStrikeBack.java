@@ -2652,8 +2652,8 @@ public class DragonsStrikeBack extends MIDlet implements SoundListener {
 			}
 		}
 
-		public void keyPressed(int i) {
-			int gameAction = getGameAction(i);
+		public void keyPressed(int keyCode) {
+			int gameAction = getGameAction(keyCode);
 
 			switch (gameAction) {
 			// From idle (dir 0), both LEFT and RIGHT pick dir 1. The directions are 1, axe left; 2
@@ -2721,7 +2721,7 @@ public class DragonsStrikeBack extends MIDlet implements SoundListener {
 
 				break;
 			default:
-				if (i == -6 && outer.checkPause != true) // soft key
+				if (keyCode == -6 && outer.checkPause != true) // soft key
 				{
 					outer.screen = 15;
 					outer.gamePaints = 0;
@@ -2731,7 +2731,7 @@ public class DragonsStrikeBack extends MIDlet implements SoundListener {
 
 				}
 
-				if (i == -7) // right soft key toggles pause
+				if (keyCode == -7) // right soft key toggles pause
 				{
 					// Pausing stops scroll() from repainting, but paint still advances game state,
 					// so this repaint moves the game on by one frame each time the key is pressed.
@@ -2740,11 +2740,10 @@ public class DragonsStrikeBack extends MIDlet implements SoundListener {
 				}
 
 				// Next Level
-				if (i == 48 && outer.checkPause != true && outer.phase == 0) {
+				if (keyCode == KEY_NUM0 && outer.checkPause != true && outer.phase == 0) {
 					// resetLevel clears move but leaves bgx at -176, so the next scroll tick sets
 					// move back to 1 at once without replaying the scroll-in. Arrows, score and
-					// win carry into the next level, and life goes back to 10. 48 is the key code
-					// of the '0' key.
+					// win carry into the next level, and life goes back to 10.
 					outer.level++;
 					outer.phase = 1;
 					outer.resetLevel();
@@ -3399,8 +3398,8 @@ public class DragonsStrikeBack extends MIDlet implements SoundListener {
 			repaint();
 		}
 
-		public void keyPressed(int i) {
-			int gameAction = getGameAction(i);
+		public void keyPressed(int keyCode) {
+			int gameAction = getGameAction(keyCode);
 
 			switch (gameAction) {
 			case LEFT:
@@ -3445,7 +3444,7 @@ public class DragonsStrikeBack extends MIDlet implements SoundListener {
 				break;
 			default:
 				// Menu
-				if (i == -6) {
+				if (keyCode == -6) {
 					if (outer.fire == 0) {
 						outer.fire = 1;
 					}
