@@ -842,7 +842,7 @@ public class DragonsStrikeBack extends MIDlet implements SoundListener {
 									outer.dir = 0;
 								}
 							}
-							if (outer.acnt < outer.hitx2.length)
+							if (outer.acnt < outer.hitx3.length)
 								outer.acnt++;
 						}
 						if (outer.cfired < 3 && outer.cfired != 0)
@@ -885,7 +885,7 @@ public class DragonsStrikeBack extends MIDlet implements SoundListener {
 									outer.dir = 0;
 								}
 							}
-							if (outer.acnt < outer.hitx2.length)
+							if (outer.acnt < outer.hitx4.length)
 								outer.acnt++;
 						}
 						if (outer.cfired < 3 && outer.cfired != 0)
@@ -928,7 +928,7 @@ public class DragonsStrikeBack extends MIDlet implements SoundListener {
 									outer.dir = 0;
 								}
 							}
-							if (outer.acnt < outer.hitx2.length)
+							if (outer.acnt < outer.hitx5.length)
 								outer.acnt++;
 						}
 						if (outer.cfired < 3 && outer.cfired != 0)
@@ -971,7 +971,7 @@ public class DragonsStrikeBack extends MIDlet implements SoundListener {
 									outer.dir = 0;
 								}
 							}
-							if (outer.acnt < outer.hitx2.length)
+							if (outer.acnt < outer.hitx6.length)
 								outer.acnt++;
 						}
 						if (outer.cfired < 3 && outer.cfired != 0)
@@ -1046,7 +1046,7 @@ public class DragonsStrikeBack extends MIDlet implements SoundListener {
 									outer.dir = 0;
 								}
 							}
-							if (outer.acnt < outer.hitx1.length)
+							if (outer.acnt < outer.hitx7.length)
 								outer.acnt++;
 						}
 
