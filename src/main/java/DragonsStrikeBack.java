@@ -158,8 +158,6 @@ public class DragonsStrikeBack extends MIDlet implements SoundListener {
 	 * 208 px, wider than the 176 px screen.
 	 */
 	public void boatwater(Graphics g) {
-		DirectUtils.getDirectGraphics(g);
-
 		if (wcnt == 4)
 			boaty--;
 		else if (wcnt == 8)
@@ -189,18 +187,18 @@ public class DragonsStrikeBack extends MIDlet implements SoundListener {
 	}
 
 	/**
-	 * Draws t one line every L pixels from Y. Any line whose top is not strictly between 2 and cl
-	 * is skipped, so text scrolled past either edge disappears whole instead of being cut.
+	 * Draws lines one every lineHeight pixels from y. Any line whose top is not strictly between 2
+	 * and bottom is skipped, so text scrolled past either edge disappears whole instead of being
+	 * cut.
 	 */
-	public void drawText(final Graphics g, String[] t, int cl, int Y, int L) {
-		DirectUtils.getDirectGraphics(g);
-		int X = 2;
+	public void drawText(final Graphics g, String[] lines, int bottom, int y, int lineHeight) {
+		int x = 2;
 		g.setColor(0);
 		g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD,
 				Font.SIZE_SMALL));
-		for (int i = 0; i < t.length; i++) {
-			if ((Y + i * L) > 2 && (Y + i * L) < cl) {
-				g.drawString(t[i], X, Y + i * L, Graphics.LEFT | Graphics.TOP);
+		for (int i = 0; i < lines.length; i++) {
+			if ((y + i * lineHeight) > 2 && (y + i * lineHeight) < bottom) {
+				g.drawString(lines[i], x, y + i * lineHeight, Graphics.LEFT | Graphics.TOP);
 			}
 		}
 	}
