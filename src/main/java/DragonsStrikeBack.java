@@ -220,22 +220,18 @@ public class DragonsStrikeBack extends MIDlet implements SoundListener {
 				scores[0] = 0;
 				scores[1] = 0;
 			}
-			int highscore = ((scores[0] & 0xFF) * SCORE_DIV) + scores[1];
-			int h1, h2;
-			h1 = score / SCORE_DIV;
-			h2 = score % SCORE_DIV;
 			histScores.closeRecordStore();
 			histScores = null;
 			// The store is deleted and recreated instead of updated, so the single record gets ID
 			// 1 again in a fresh store, the ID both readers ask for.
 			RecordStore.deleteRecordStore(DBNAME);
 			// Open New DB (empty) and Add Score
-			RecordStore histScores0 = RecordStore.openRecordStore(DBNAME, true);
-			byte[] scores0 = new byte[2];
-			scores0[0] = (byte) h1;
-			scores0[1] = (byte) h2;
-			histScores0.addRecord(scores0, 0, scores0.length);
-			histScores0.closeRecordStore();
+			histScores = RecordStore.openRecordStore(DBNAME, true);
+			scores = new byte[2];
+			scores[0] = (byte) (score / SCORE_DIV);
+			scores[1] = (byte) (score % SCORE_DIV);
+			histScores.addRecord(scores, 0, scores.length);
+			histScores.closeRecordStore();
 		} catch (RecordStoreException e) {
 		}
 	}
