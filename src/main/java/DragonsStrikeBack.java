@@ -252,7 +252,6 @@ public class DragonsStrikeBack extends MIDlet implements SoundListener {
 				histScores = null;
 				return ((scores[0] & 0xFF) * SCORE_DIV) + scores[1];
 			} catch (InvalidRecordIDException e) { // Nothing existing yet
-				scores[0] = 0;
 				histScores.closeRecordStore();
 				histScores = null;
 				return 0;
